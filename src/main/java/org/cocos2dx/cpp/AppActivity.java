@@ -699,10 +699,10 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                         Chartboost.showRewardedVideo(location);
                         loadVideoAd();
                     } else {
-                        loadVideoAd();
                         // The current AppLovin ad is shown, then a new one is created and
                         // preloaded for the next request.
                         incentivizedInterstitial.show(_appActiviy);
+                        loadVideoAd();
                         incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(_appActiviy);
                         incentivizedInterstitial.preload(new AppLovinAdLoadListener() {
                             @Override

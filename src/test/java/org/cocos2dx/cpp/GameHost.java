@@ -131,8 +131,7 @@ public class GameHost extends GameTest {
     }
 
     private String banner() {
-        View gameView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup container = (ViewGroup) ((ViewGroup) gameView).getChildAt(0);
+        ViewGroup container = bannerContainer();
         if (container == null) return "none";
         if (container.getVisibility() != View.VISIBLE) return "hidden";
         for (int i = 0; i < container.getChildCount(); i++) {

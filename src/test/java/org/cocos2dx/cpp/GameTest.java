@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.chartboost.sdk.Chartboost;
@@ -39,7 +40,11 @@ public abstract class GameTest {
         MobileAds.fill = true;
         Chartboost.fill = true;
         AppLovinSdk.fill = true;
-        // A new process starts with no more-apps adapter; the tests share one.
+        adapterReset();
+    }
+
+    /** A new process starts with no more-apps adapter; the tests share one. */
+    protected void adapterReset() throws ReflectiveOperationException {
         adapterField().set(null, null);
     }
 
@@ -72,6 +77,12 @@ public abstract class GameTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The banner container that AppActivity layers over the game view in mFrameLayout. */
+    protected ViewGroup bannerContainer() {
+        ViewGroup gameView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (ViewGroup) gameView.getChildAt(0);
     }
 
     protected Dialog dialog() {

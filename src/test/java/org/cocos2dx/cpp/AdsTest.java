@@ -2,7 +2,6 @@ package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.applovin.adview.AppLovinAdView;
-import com.applovin.sdk.AppLovinSdk;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostBanner;
 import com.garvavo.dialog.InternetDialog;
@@ -25,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
@@ -41,6 +40,7 @@ public class AdsTest extends GameTest {
         assertTrue(settleUntil(() -> moreAppsAdapter() != null));
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertTrue(logs("AppActivity").contains("Chartboost SDK is initialized and ready!"));
         View banner = bannerContainer().getChildAt(0);
         assertTrue(banner instanceof AdView && banner.isShown());
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
@@ -63,7 +63,7 @@ public class AdsTest extends GameTest {
         assertTrue(bannerContainer().getChildAt(0).isShown());
 
         // The Chartboost banner is only shown on a visible container; else AppLovin's is asked.
-        activity = org.robolectric.Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         AppActivity.hideBannerAd();
         settle();
         assertTrue(bannerContainer().getChildAt(bannerContainer().getChildCount() - 1) instanceof AppLovinAdView);

@@ -17,7 +17,6 @@ import com.garvavo.util.JsonConstant;
 import com.garvavo.util.MyPrefs;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 

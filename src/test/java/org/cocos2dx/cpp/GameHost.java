@@ -71,20 +71,21 @@ public class GameHost extends GameTest {
         } else if (item.equals("alarm")) {
             shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().operation.send();
         } else if (item.startsWith("stars:")) {
-            ((RatingBar) view(dialog(), "rating")).setRating(Integer.parseInt(item.substring(6)));
+            View rating = onTop("rating");
+            if (rating instanceof RatingBar) ((RatingBar) rating).setRating(Integer.parseInt(item.substring(6)));
         } else if (item.startsWith("tap:row")) {
-            GridView grid = (GridView) view(dialog(), "dlg_moreapps_grid");
+            GridView grid = (GridView) onTop("dlg_moreapps_grid");
             int row = Integer.parseInt(item.substring(7)) - 1;
-            if (grid == null || grid.getAdapter() == null || row < 0 || row >= grid.getAdapter().getCount()) {
-                System.out.println("  no such row in a more-apps grid");
+            if (grid == null) return;
+            if (grid.getAdapter() == null || row < 0 || row >= grid.getAdapter().getCount()) {
+                System.out.println("  the more-apps grid has no row " + (row + 1));
                 return;
             }
             View card = grid.getAdapter().getView(row, null, grid);
             card.findViewById(activity.getResources().getIdentifier("inf_moreapps_card_linkTv", "id", activity.getPackageName())).performClick();
         } else if (item.startsWith("tap:")) {
-            View target = dialog() == null || !dialog().isShowing() ? null : view(dialog(), item.substring(4));
-            if (target == null) System.out.println("  no view " + item.substring(4) + " in a dialog on top");
-            else target.performClick();
+            View target = onTop(item.substring(4));
+            if (target != null) target.performClick();
         } else {
             Method method;
             try {
@@ -99,6 +100,12 @@ public class GameHost extends GameTest {
             Object result = method.invoke(null);
             if (method.getReturnType() != void.class) System.out.println("  " + item + "() = " + result);
         }
+    }
+
+    private View onTop(String idName) {
+        View view = dialog() == null || !dialog().isShowing() ? null : view(dialog(), idName);
+        if (view == null) System.out.println("  no view " + idName + " in a dialog on top");
+        return view;
     }
 
     /** Prints what changed for a person: the dialog on top, the banner, started activities, notifications, log lines. */

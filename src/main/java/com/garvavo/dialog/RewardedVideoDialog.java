@@ -48,8 +48,6 @@ public class RewardedVideoDialog extends Dialog implements android.view.View.OnC
 			case R.id.dlg_common_btn_ok:
 				AppActivity.displayVideoAds();
 				break;
-			case R.id.dlg_common_btn_cancel:
-				break;
 		}
 		dismiss();
 	}

@@ -114,7 +114,7 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
                             mContext.startActivity(new Intent(
                                     Intent.ACTION_VIEW, Uri.parse(mMoreAppsModel.data.get(position).game_url)));
                         } catch (Exception e) {
-
+                            Log.e("MoreAppsAdapter", "The game link could not be opened", e);
                         }
                     }
                 });
@@ -123,12 +123,15 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
 
 
         // The thumbnail is loaded only when it is non-null and non-empty. The launcher icon shows
-        // while it loads.
+        // while it loads, and in place of a missing thumbnail, so a recycled row keeps no old icon.
         if (mMoreAppsModel.data.get(position).thumbnail != null && !mMoreAppsModel.data.get(position).thumbnail.equals("")) {
             try {
                 Picasso.with(mContext).load(mMoreAppsModel.data.get(position).thumbnail).placeholder(R.mipmap.ic_launcher).into(listItemholder.ivGameIcon);
             } catch (Exception e) {
             }
+        } else {
+            Picasso.with(mContext).cancelRequest(listItemholder.ivGameIcon);
+            listItemholder.ivGameIcon.setImageResource(R.mipmap.ic_launcher);
         }
 
         return convertView;

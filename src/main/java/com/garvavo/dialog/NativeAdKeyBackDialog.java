@@ -81,6 +81,7 @@ public class NativeAdKeyBackDialog extends Dialog implements android.view.View.O
 		// shown again after every close.
 		if (nativeAds != null) {
 			nativeAds.destroy();
+			nativeAds = null;
 		}
 		super.dismiss();
 		AppActivity.showBannerAd();
@@ -132,9 +133,9 @@ public class NativeAdKeyBackDialog extends Dialog implements android.view.View.O
                             isActivityDestroyed = mExitActivity.isDestroyed();
                         }
 
-                        // An ad that arrives after the activity is going away is destroyed at once
-                        // instead of bound to a dead window.
-                        if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations()) {
+                        // An ad that arrives after the activity is going away, or after this dialog
+                        // closed, is destroyed at once instead of bound to a dead window.
+                        if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
                             unifiedNativeAd.destroy();
                             return;
                         }

@@ -79,6 +79,7 @@ public class NativeAdRateUsDialog extends Dialog implements android.view.View.On
 		// Destroys the native ad and restores the banner on every close.
 		if (nativeAds != null) {
 			nativeAds.destroy();
+			nativeAds = null;
 		}
 		super.dismiss();
 		AppActivity.showBannerAd();
@@ -127,7 +128,7 @@ public class NativeAdRateUsDialog extends Dialog implements android.view.View.On
 							isActivityDestroyed = mExitActivity.isDestroyed();
 						}
 
-						if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations()) {
+						if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
 							unifiedNativeAd.destroy();
 							return;
 						}

@@ -78,6 +78,7 @@ public class NativeExitDialog extends Dialog implements android.view.View.OnClic
 		// Every close releases the native ad and restores the banner.
 		if (nativeAds != null) {
 			nativeAds.destroy();
+			nativeAds = null;
 		}
 		super.dismiss();
 		AppActivity.showBannerAd();
@@ -126,8 +127,8 @@ public class NativeExitDialog extends Dialog implements android.view.View.OnClic
 							isActivityDestroyed = mExitActivity.isDestroyed();
 						}
 
-						// An ad that arrives for a closing activity is destroyed instead of shown.
-						if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations()) {
+						// An ad that arrives for a closing activity or a closed dialog is destroyed instead of shown.
+						if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
 							unifiedNativeAd.destroy();
 							return;
 						}

@@ -534,8 +534,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             public void run() {
                 try {
                     // This opens the rate link chosen by storeInitialization. If no app handles
-                    // it, a fixed link is tried; a second ActivityNotFoundException here is not
-                    // caught.
+                    // it, a fixed link is tried; if none handles that either, it is logged.
                     Uri uri = Uri.parse(RATE_US_GAME_URI);
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -543,7 +542,11 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     _appActiviy.startActivity(goToMarket);
 
                 } catch (ActivityNotFoundException e) {
-                    _appActiviy.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("psgn://getgames.info/?jump_to=gamedetails&id=51023")));
+                    try {
+                        _appActiviy.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("psgn://getgames.info/?jump_to=gamedetails&id=51023")));
+                    } catch (ActivityNotFoundException e2) {
+                        Log.e(TAG, "No app opens the rate link", e2);
+                    }
                 }
             }
         });
@@ -680,8 +683,8 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             @Override
             public void run() {
                 // Rewarded fallback order is AdMob, then Chartboost, then AppLovin.
-                // mRewardedVideoAd is not cleared after show(); it is replaced only when the next
-                // load finishes.
+                // mRewardedVideoAd is cleared after show(), since an ad shows once; the next load
+                // sets it again.
                 if (mRewardedVideoAd != null) {
                     Activity activityContext = _appActiviy;
                     mRewardedVideoAd.show(activityContext, new OnUserEarnedRewardListener() {
@@ -693,6 +696,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                             String rewardType = rewardItem.getType();
                         }
                     });
+                    mRewardedVideoAd = null;
                     loadVideoAd();
                 } else {
                     if (Chartboost.hasRewardedVideo(location)) {

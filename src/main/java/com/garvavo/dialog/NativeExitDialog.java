@@ -127,7 +127,8 @@ public class NativeExitDialog extends Dialog implements android.view.View.OnClic
 							isActivityDestroyed = mExitActivity.isDestroyed();
 						}
 
-						// An ad that arrives for a closing activity or a closed dialog is destroyed instead of shown.
+						// An ad that arrives for a closing activity or a closed dialog is destroyed instead
+						// of shown.
 						if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
 							unifiedNativeAd.destroy();
 							return;

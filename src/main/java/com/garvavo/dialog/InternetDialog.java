@@ -15,13 +15,13 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class InternetDialog extends Dialog implements android.view.View.OnClickListener {
 
-	public AppActivity mExitActivity;
+	public AppActivity mActivity;
 	private Button btnPositive;
 	private TextView tvTitle;
 
 	public InternetDialog(final AppActivity activity) {
 		super(activity, R.style.full_screen_dialog);
-		mExitActivity = activity;
+		mActivity = activity;
 	}
 
 	@Override
@@ -33,8 +33,8 @@ public class InternetDialog extends Dialog implements android.view.View.OnClickL
 		btnPositive = findViewById(R.id.dlg_common_btn_ok);
 		findViewById(R.id.dlg_common_btn_cancel).setVisibility(View.GONE);
 
-		tvTitle.setText(mExitActivity.getResources().getText(R.string.dlg_title_internet));
-		btnPositive.setText(mExitActivity.getResources().getString(R.string.ok));
+		tvTitle.setText(mActivity.getResources().getText(R.string.dlg_title_internet));
+		btnPositive.setText(mActivity.getResources().getString(R.string.ok));
 
 		btnPositive.setOnClickListener(this);
 	}

@@ -27,14 +27,14 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class NativeAdRateUsDialog extends Dialog implements android.view.View.OnClickListener  {
 
-	public AppActivity mExitActivity;
+	public AppActivity mActivity;
 	private Button btnPositive,btnNegative;
 	private NativeAd nativeAds;
 	private TextView tvTitle;
 
 	public NativeAdRateUsDialog(final AppActivity activity) {
 		super(activity, R.style.full_screen_dialog);
-		mExitActivity = activity;
+		mActivity = activity;
 	}
 
 	@Override
@@ -46,9 +46,9 @@ public class NativeAdRateUsDialog extends Dialog implements android.view.View.On
 		btnPositive = findViewById(R.id.dlg_common_btn_ok);
 		btnNegative = findViewById(R.id.dlg_common_btn_cancel);
 
-		tvTitle.setText(mExitActivity.getResources().getText(R.string.dlg_title_rateTitle));
-		btnPositive.setText(mExitActivity.getResources().getString(R.string.yes_rateus));
-		btnNegative.setText(mExitActivity.getResources().getString(R.string.no));
+		tvTitle.setText(mActivity.getResources().getText(R.string.dlg_title_rateTitle));
+		btnPositive.setText(mActivity.getResources().getString(R.string.yes_rateus));
+		btnNegative.setText(mActivity.getResources().getString(R.string.no));
 
 
 		btnPositive.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class NativeAdRateUsDialog extends Dialog implements android.view.View.On
 	}
 
 	private void refreshAd() {
-		AdLoader.Builder builder = new AdLoader.Builder(mExitActivity, mExitActivity.getResources().getString(R.string.admob_nativeId));
+		AdLoader.Builder builder = new AdLoader.Builder(mActivity, mActivity.getResources().getString(R.string.admob_nativeId));
 		builder.forNativeAd(
 				new NativeAd.OnNativeAdLoadedListener() {
 					// OnNativeAdLoadedListener implementation.
@@ -125,10 +125,10 @@ public class NativeAdRateUsDialog extends Dialog implements android.view.View.On
 						// change are checked.
 						boolean isActivityDestroyed = false;
 						if (Build.VERSION.SDK_INT >= 17) {
-							isActivityDestroyed = mExitActivity.isDestroyed();
+							isActivityDestroyed = mActivity.isDestroyed();
 						}
 
-						if (isActivityDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
+						if (isActivityDestroyed || mActivity.isFinishing() || mActivity.isChangingConfigurations() || !isShowing()) {
 							unifiedNativeAd.destroy();
 							return;
 						}

@@ -16,13 +16,13 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class RewardedVideoDialog extends Dialog implements android.view.View.OnClickListener {
 
-	public AppActivity mExitActivity;
+	public AppActivity mActivity;
 	private Button btnPositive, btnNegative;
 	private TextView tvTitle;
 
 	public RewardedVideoDialog(final AppActivity activity) {
 		super(activity, R.style.full_screen_dialog);
-		mExitActivity = activity;
+		mActivity = activity;
 	}
 
 	@Override
@@ -34,9 +34,9 @@ public class RewardedVideoDialog extends Dialog implements android.view.View.OnC
 		btnPositive = findViewById(R.id.dlg_common_btn_ok);
 		btnNegative = findViewById(R.id.dlg_common_btn_cancel);
 
-		tvTitle.setText(mExitActivity.getResources().getText(R.string.dlg_title_rewarded));
-		btnPositive.setText(mExitActivity.getResources().getString(R.string.yes));
-		btnNegative.setText(mExitActivity.getResources().getString(R.string.no));
+		tvTitle.setText(mActivity.getResources().getText(R.string.dlg_title_rewarded));
+		btnPositive.setText(mActivity.getResources().getString(R.string.yes));
+		btnNegative.setText(mActivity.getResources().getString(R.string.no));
 
 		btnPositive.setOnClickListener(this);
 		btnNegative.setOnClickListener(this);

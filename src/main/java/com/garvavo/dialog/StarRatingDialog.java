@@ -15,7 +15,7 @@ import org.cocos2dx.cpp.AppActivity;
  * marks the app as rated.
  */
 public class StarRatingDialog extends Dialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
-    public AppActivity mExitActivity;
+    public AppActivity mActivity;
     public Dialog mDialog;
     public Button yes, no;
     public RatingBar mRatingBar;
@@ -23,7 +23,7 @@ public class StarRatingDialog extends Dialog implements View.OnClickListener, Ra
 
     public StarRatingDialog(AppActivity activity) {
         super(activity);
-        this.mExitActivity = activity;
+        this.mActivity = activity;
     }
 
     // ui declare

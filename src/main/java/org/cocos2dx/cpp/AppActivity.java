@@ -1094,7 +1094,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
      */
 
     public static class MoreAppsDialog extends Dialog implements View.OnClickListener {
-        public AppActivity mExitActivity;
+        public AppActivity mActivity;
         public GridView moreGamesGrid;
         private ImageView ivClose;
         private TextView tvMore, tvClose;
@@ -1105,7 +1105,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
          */
         public MoreAppsDialog(AppActivity context) {
             super(context, R.style.full_screen_dialog_99);
-            this.mExitActivity = context;
+            this.mActivity = context;
         }
 
         @Override
@@ -1164,7 +1164,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
      */
 
     public static class MoreAppsLandscapeDialog extends Dialog implements View.OnClickListener {
-        public AppActivity mExitActivity;
+        public AppActivity mActivity;
         public GridView moreGamesGrid;
         private ImageView ivClose;
         private TextView tvMore;
@@ -1175,7 +1175,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
          */
         public MoreAppsLandscapeDialog(AppActivity context) {
             super(context, R.style.full_screen_dialog_99);
-            this.mExitActivity = context;
+            this.mActivity = context;
         }
 
         @Override

@@ -69,9 +69,9 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
         if (convertView == null) {
             listItemholder = new ListItemHolder();
             convertView = inflater.inflate(R.layout.inf_moreapps_card, null);
-            listItemholder.gamesTitle = (TextView) convertView.findViewById(R.id.inf_moreapps_card_titleTv);
-            listItemholder.gameLink = (TextView) convertView.findViewById(R.id.inf_moreapps_card_linkTv);
-            listItemholder.ivGameIcon = (ImageView) convertView.findViewById(R.id.inf_moreapps_card_gameIv);
+            listItemholder.gamesTitle = convertView.findViewById(R.id.inf_moreapps_card_titleTv);
+            listItemholder.gameLink = convertView.findViewById(R.id.inf_moreapps_card_linkTv);
+            listItemholder.ivGameIcon = convertView.findViewById(R.id.inf_moreapps_card_gameIv);
             convertView.setTag(listItemholder);
 
         } else {

@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -96,7 +95,7 @@ public class NativeAdKeyBackDialog extends Dialog implements android.view.View.O
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.dlg_common_ad_media));
+        adView.setMediaView(adView.findViewById(R.id.dlg_common_ad_media));
 
         // The media view must be registered before setNativeAd so the SDK can place the ad's media
         // in it.

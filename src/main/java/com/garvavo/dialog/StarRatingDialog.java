@@ -31,9 +31,9 @@ public class StarRatingDialog extends Dialog implements View.OnClickListener, Ra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_star);
-        yes = (Button) findViewById(R.id.exit_btn_ok);
-        no = (Button) findViewById(R.id.exit_btn_cancel);
-        mRatingBar = (RatingBar) findViewById(R.id.rating);
+        yes = findViewById(R.id.exit_btn_ok);
+        no = findViewById(R.id.exit_btn_cancel);
+        mRatingBar = findViewById(R.id.rating);
 
         yes.setOnClickListener(this);
         no.setOnClickListener(this);

@@ -1112,14 +1112,14 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.dlg_moreapps);
-            tvClose = (TextView) findViewById(R.id.dlg_moreapps_closeTv);
-            tvMore = (TextView) findViewById(R.id.dlg_moreapps_gglTv);
+            tvClose = findViewById(R.id.dlg_moreapps_closeTv);
+            tvMore = findViewById(R.id.dlg_moreapps_gglTv);
             tvMore.setOnClickListener(this);
             tvClose.setOnClickListener(this);
-            ivClose = (ImageView) findViewById(R.id.dlg_moreapps_closeIv);
+            ivClose = findViewById(R.id.dlg_moreapps_closeIv);
             ivClose.setOnClickListener(this);
 
-            moreGamesGrid = (GridView) findViewById(R.id.dlg_moreapps_grid);
+            moreGamesGrid = findViewById(R.id.dlg_moreapps_grid);
             moreGamesGrid.setAdapter(moreAppsAdapter);
         }
 
@@ -1182,11 +1182,11 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.dlg_moreapps);
-            ivClose = (ImageView) findViewById(R.id.dlg_moreapps_closeIv);
+            ivClose = findViewById(R.id.dlg_moreapps_closeIv);
             ivClose.setOnClickListener(this);
-            tvMore = (TextView) findViewById(R.id.dlg_moreapps_gglTv);
+            tvMore = findViewById(R.id.dlg_moreapps_gglTv);
             tvMore.setOnClickListener(this);
-            moreGamesGrid = (GridView) findViewById(R.id.dlg_moreapps_grid);
+            moreGamesGrid = findViewById(R.id.dlg_moreapps_grid);
             moreGamesGrid.setAdapter(moreAppsAdapter);
         }
 

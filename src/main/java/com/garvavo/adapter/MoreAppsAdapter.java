@@ -143,8 +143,7 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
      */
     private String getCountry() {
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String countryCodeValue = tm.getNetworkCountryIso();
-        return countryCodeValue;
+        return tm.getNetworkCountryIso();
     }
 
 

@@ -166,13 +166,6 @@ public class NativeAdKeyBackDialog extends Dialog implements android.view.View.O
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 // When loading fails, the dialog still works with just its title
                                 // and buttons.
-                                String error =
-                                        String.format(
-                                                "domain: %s, code: %d, message: %s",
-                                                loadAdError.getDomain(),
-                                                loadAdError.getCode(),
-                                                loadAdError.getMessage()
-                                                );
                             }
                         })
                         .build();

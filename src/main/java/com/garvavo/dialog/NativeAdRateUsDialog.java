@@ -154,13 +154,6 @@ public class NativeAdRateUsDialog extends Dialog implements android.view.View.On
 						new AdListener() {
 							@Override
 							public void onAdFailedToLoad(LoadAdError loadAdError) {
-								String error =
-										String.format(
-												"domain: %s, code: %d, message: %s",
-												loadAdError.getDomain(),
-												loadAdError.getCode(),
-												loadAdError.getMessage()
-										);
 							}
 						})
 						.build();

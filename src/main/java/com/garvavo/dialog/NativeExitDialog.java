@@ -157,13 +157,6 @@ public class NativeExitDialog extends Dialog implements android.view.View.OnClic
 						new AdListener() {
 							@Override
 							public void onAdFailedToLoad(LoadAdError loadAdError) {
-								String error =
-										String.format(
-												"domain: %s, code: %d, message: %s",
-												loadAdError.getDomain(),
-												loadAdError.getCode(),
-												loadAdError.getMessage()
-										);
 							}
 						})
 						.build();

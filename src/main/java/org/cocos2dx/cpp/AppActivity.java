@@ -1,7 +1,6 @@
 package org.cocos2dx.cpp;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -317,8 +316,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
     private String getCountry() {
         // This uses the network the device is registered on, not the SIM or the locale.
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        String countryCodeValue = tm.getNetworkCountryIso();
-        return countryCodeValue;
+        return tm.getNetworkCountryIso();
     }
 
     private void storeInitialization() {
@@ -404,9 +402,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, ON_EXIT_GAMENAME);
             // Write some text to share
-            String upToNCharacters = FB_SHARELINK;
-
-            intent.putExtra(Intent.EXTRA_TEXT, upToNCharacters);
+            intent.putExtra(Intent.EXTRA_TEXT, FB_SHARELINK);
             // Only the first matching full or lite activity is launched. If none matches, nothing
             // happens.
             for (ResolveInfo info : _appActiviy.getPackageManager().queryIntentActivities(intent, 0)) {
@@ -615,8 +611,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     sendingIntent.setType("text/plain");
                     sendingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     sendingIntent.putExtra(Intent.EXTRA_SUBJECT, ON_EXIT_GAMENAME);
-                    String sAux = GAMELINK;
-                    sendingIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                    sendingIntent.putExtra(Intent.EXTRA_TEXT, GAMELINK);
                     _appActiviy.startActivity(Intent.createChooser(sendingIntent, "Share Game!"));
                 } catch (Exception e) {
                 }
@@ -686,14 +681,11 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                 // mRewardedVideoAd is cleared after show(), since an ad shows once; the next load
                 // sets it again.
                 if (mRewardedVideoAd != null) {
-                    Activity activityContext = _appActiviy;
-                    mRewardedVideoAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedVideoAd.show(_appActiviy, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             // Handle the reward.
                             Log.d(TAG, "The user earned the reward.");
-                            int rewardAmount = rewardItem.getAmount();
-                            String rewardType = rewardItem.getType();
                         }
                     });
                     mRewardedVideoAd = null;
@@ -1053,8 +1045,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
     public static int getScreenHeight() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         _appActiviy.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 
 
@@ -1227,7 +1218,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                 public void run() {
                     // Request id 100 is the value onResponseComplete matches to recognise this
                     // response.
-                    GetLibResponse getCallResponse = new GetLibResponse(AppActivity.this, new MoreAppsModel(), _appActiviy, MORE_APPS_URL, 100, false, true);
+                    new GetLibResponse(AppActivity.this, new MoreAppsModel(), _appActiviy, MORE_APPS_URL, 100, false, true);
                 }
             });
 

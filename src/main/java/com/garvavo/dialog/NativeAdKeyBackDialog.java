@@ -128,7 +128,7 @@ public class NativeAdKeyBackDialog extends Dialog implements android.view.View.O
                         // Activity.isDestroyed exists only from API 17. Older versions rely on the
                         // isFinishing and configuration-change checks.
                         boolean isActivityDestroyed = false;
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             isActivityDestroyed = mActivity.isDestroyed();
                         }
 

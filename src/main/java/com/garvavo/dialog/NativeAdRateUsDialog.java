@@ -123,7 +123,7 @@ public class NativeAdRateUsDialog extends Dialog implements android.view.View.On
 						// isDestroyed needs API 17. Below that, only isFinishing and configuration
 						// change are checked.
 						boolean isActivityDestroyed = false;
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							isActivityDestroyed = mActivity.isDestroyed();
 						}
 

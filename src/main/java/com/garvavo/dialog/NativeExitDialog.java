@@ -121,7 +121,7 @@ public class NativeExitDialog extends Dialog implements android.view.View.OnClic
 					@Override
 					public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 						boolean isActivityDestroyed = false;
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							// isDestroyed is only available from API 17.
 							isActivityDestroyed = mActivity.isDestroyed();
 						}

@@ -267,15 +267,14 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             PendingIntent pending = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
 
             AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
-            // The first alarm fires now and then repeats every 24 hours: 1000 * 60 * 60 * 24 =
-            // 86,400,000 ms.
-            alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000 * 60 * 60 * 24, pending);
+            // The first alarm fires now and then repeats every 24 hours.
+            alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_DAY, pending);
         }
 
-        // 86,400,000 ms is 24 hours. On first launch the timestamp was just set above, so this
+        // INTERVAL_DAY is 24 hours. On first launch the timestamp was just set above, so this
         // takes the cached branch. The fetch for that launch was already started in the first-run
         // block.
-        if (System.currentTimeMillis() - mPrefs.getCheckForNewMoreApps() >= 86400000) { // Checking 24 hrs One Time
+        if (System.currentTimeMillis() - mPrefs.getCheckForNewMoreApps() >= AlarmManager.INTERVAL_DAY) { // Checking 24 hrs One Time
             mPrefs.setCheckForNewMoreApps(System.currentTimeMillis());
             getMoreAppsData();
         } else {
@@ -409,7 +408,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                 if (info.activityInfo.name.startsWith("com.facebook.katana")) {
                     ComponentName comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 0x00200000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent.setComponent(comp);
 
                     _appActiviy.startActivity(intent);
@@ -420,7 +419,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                 } else if (info.activityInfo.name.startsWith("com.facebook.lite")) {
                     ComponentName comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 0x00200000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent.setComponent(comp);
 
                     _appActiviy.startActivity(intent);

@@ -96,10 +96,10 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
 
     private static MoreAppsAdapter moreAppsAdapter;
 
-    private static String ON_EXIT_GAMENAME = "";
+    private static String GAME_NAME = "";
 
     private static String GAMELINK = "";
-    private static String FB_SHARELINK = "Hey, Buddy I'm Play " + ON_EXIT_GAMENAME + "Game Its Awesome You Can Download It From " + "\n" + GAMELINK;
+    private static String SHARE_TEXT = "Hey, Buddy I'm Play " + GAME_NAME + "Game Its Awesome You Can Download It From " + "\n" + GAMELINK;
 
     private static String MORE_GAME_BUTTON = "";
     public static String STORE = "STORE_GOOGLE";
@@ -246,7 +246,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
         mPrefs = new MyPrefs(this);
         // The game name must be set before storeInitialization, which builds the share text from
         // it.
-        ON_EXIT_GAMENAME = AppActivity.this.getResources().getString(R.string.app_name);
+        GAME_NAME = AppActivity.this.getResources().getString(R.string.app_name);
         orientation = getResources().getConfiguration().orientation;
         recordRunTime();
 
@@ -353,7 +353,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
         if (isMoreAppCountrySpecific)
             MORE_APPS_URL = MORE_APPS_URL + "/country/" + getCountry();
         // The share text needs the game name and link, which are only known at this point
-        FB_SHARELINK = "Hey, Buddy I'm Play " + ON_EXIT_GAMENAME + "Game Its Awesome You Can Download It From " + "\n" + GAMELINK;
+        SHARE_TEXT = "Hey, Buddy I'm Play " + GAME_NAME + "Game Its Awesome You Can Download It From " + "\n" + GAMELINK;
     }
 
 
@@ -383,7 +383,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             Intent tweetIntent = new Intent(Intent.ACTION_SEND);
             tweetIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity");
             tweetIntent.setType("text/plain");
-            tweetIntent.putExtra(Intent.EXTRA_TEXT, FB_SHARELINK);
+            tweetIntent.putExtra(Intent.EXTRA_TEXT, SHARE_TEXT);
             _appActiviy.startActivity(tweetIntent);
 
         } catch (Exception e) {
@@ -399,9 +399,9 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
 
 
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, ON_EXIT_GAMENAME);
+            intent.putExtra(Intent.EXTRA_SUBJECT, GAME_NAME);
             // Write some text to share
-            intent.putExtra(Intent.EXTRA_TEXT, FB_SHARELINK);
+            intent.putExtra(Intent.EXTRA_TEXT, SHARE_TEXT);
             // Only the first matching full or lite activity is launched. If none matches, nothing
             // happens.
             for (ResolveInfo info : _appActiviy.getPackageManager().queryIntentActivities(intent, 0)) {
@@ -609,7 +609,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     Intent sendingIntent = new Intent(Intent.ACTION_SEND);
                     sendingIntent.setType("text/plain");
                     sendingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                    sendingIntent.putExtra(Intent.EXTRA_SUBJECT, ON_EXIT_GAMENAME);
+                    sendingIntent.putExtra(Intent.EXTRA_SUBJECT, GAME_NAME);
                     sendingIntent.putExtra(Intent.EXTRA_TEXT, GAMELINK);
                     _appActiviy.startActivity(Intent.createChooser(sendingIntent, "Share Game!"));
                 } catch (Exception e) {

@@ -982,9 +982,9 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                 @Override
                 public void run() {
                     final ProgressDialog dialog = ProgressDialog.show(_appActiviy, "Ads Loading", "Please wait...", true);
-                    AdRequest addRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                    AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                     // Load an ad.
-                    InterstitialAd.load(_appActiviy, _appActiviy.getResources().getString(R.string.admob_fullid), addRequest,
+                    InterstitialAd.load(_appActiviy, _appActiviy.getResources().getString(R.string.admob_fullid), adRequest,
                             new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(InterstitialAd interstitialAd) {

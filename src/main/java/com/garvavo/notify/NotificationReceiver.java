@@ -1,5 +1,6 @@
 package com.garvavo.notify;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -23,7 +24,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (System.currentTimeMillis() - new MyPrefs(context).getCheckForLastRuns() < 86400000) {
+        if (System.currentTimeMillis() - new MyPrefs(context).getCheckForLastRuns() < AlarmManager.INTERVAL_DAY) {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
